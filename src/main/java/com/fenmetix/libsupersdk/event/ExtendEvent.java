@@ -1,0 +1,8 @@
+package com.fenmetix.libsupersdk.event;
+
+/**
+ * Declares nothing of its own; any payload travels in the inherited maps.
+ */
+public class ExtendEvent extends SuperSDKEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.fenmetix.libsupersdk.event;
+
+/**
+ * 实名注册事件
+ */
+public class RealNameRegisterEvent extends SuperSDKEvent {
+}
