@@ -37,7 +37,6 @@ public class UserSDKCallback extends ASDKCallback {
      * Marks the SDK initialised before notifying the listener, so a listener reacting to
      * INIT_SUCCESS already sees the new status.
      */
-    @Override
     public void initSuccess() {
         LogUtil.d(TAG, "Callback Init Success.");
         StatusManager.initSuccess();
@@ -56,7 +55,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Init status is left unchanged on failure; only the listener hears about it.
      */
-    @Override
     public void initFail(final AResData errorInfo) {
         // errorInfo must be non-null here, because toJson() is called before the listener check.
         LogUtil.d(TAG, "Callback Init Fail. errorInfo:" + errorInfo.toJson());
@@ -74,7 +72,6 @@ public class UserSDKCallback extends ASDKCallback {
      * The logging lock is released first, even when no listener is registered, so a new login can
      * start.
      */
-    @Override
     public void loginSuccess(final AResData userInfo) {
         StatusManager.unlockLoggingStatus();
         LogUtil.d(TAG, "Callback Login Success. UserInfo:" + userInfo.toJson());
@@ -91,7 +88,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Failure also releases the logging lock; otherwise no later login request could start.
      */
-    @Override
     public void loginFail(final AResData errorInfo) {
         StatusManager.unlockLoggingStatus();
         LogUtil.d(TAG, "Callback Login Fail. errorInfo:" + errorInfo.toJson());
@@ -108,7 +104,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * An account switch shares the login lock, so both outcomes release it.
      */
-    @Override
     public void accountSwitchSuccess(final AResData userInfo) {
         StatusManager.unlockLoggingStatus();
         LogUtil.d(TAG, "Callback accountSwitchSuccess. userInfo:" + userInfo.toJson());
@@ -122,7 +117,6 @@ public class UserSDKCallback extends ASDKCallback {
         }
     }
 
-    @Override
     public void accountSwitchFail(final AResData errorInfo) {
         StatusManager.unlockLoggingStatus();
         LogUtil.d(TAG, "Callback  accountSwitchFail. errorInfo:" + errorInfo.toJson());
@@ -139,7 +133,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Cancelling releases the logging lock just like success or failure.
      */
-    @Override
     public void loginCancel() {
         StatusManager.unlockLoggingStatus();
         LogUtil.d(TAG, "Callback Login Cancel.");
@@ -153,7 +146,6 @@ public class UserSDKCallback extends ASDKCallback {
         }
     }
 
-    @Override
     public void pausePage() {
         LogUtil.d(TAG, "Callback pausePage.");
         if (mSDKListener != null) {
@@ -166,7 +158,6 @@ public class UserSDKCallback extends ASDKCallback {
         }
     }
 
-    @Override
     public void resume() {
         LogUtil.d(TAG, "Callback resume.");
         if (mSDKListener != null) {
@@ -183,7 +174,6 @@ public class UserSDKCallback extends ASDKCallback {
      * Stored user info is cleared before notifying, so the listener never sees the old user after
      * logout.
      */
-    @Override
     public void logoutSuccess() {
         DataManager.getInstance().setUserInfo(null);
         LogUtil.d(TAG, "Callback Logout Success.");
@@ -200,13 +190,11 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Only logged; the listener is never notified of a logout failure.
      */
-    @Override
     @Deprecated
     public void logoutFail(final AResData errorInfo) {
         LogUtil.d("logout Fail: " + errorInfo.toJson());
     }
 
-    @Override
     public void platformEnter() {
         LogUtil.d(TAG, "Callback platformEnter.");
         if (mSDKListener != null) {
@@ -222,7 +210,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Leaving the page also drops the stored user info, just as logout does.
      */
-    @Override
     public void exitPage() {
         DataManager.getInstance().setUserInfo(null);
         LogUtil.d(TAG, "Callback exitPage.");
@@ -236,7 +223,6 @@ public class UserSDKCallback extends ASDKCallback {
         }
     }
 
-    @Override
     public void antiAddictionQuery(final AResData queryInfo) {
         LogUtil.d(TAG, "Callback antiAddictionQuery." + queryInfo.toJson());
         if (mSDKListener != null) {
@@ -249,7 +235,6 @@ public class UserSDKCallback extends ASDKCallback {
         }
     }
 
-    @Override
     public void realnameRegister(final AResData queryInfo) {
         LogUtil.d(TAG, "Callback realnameRegister. queryInfo:" + queryInfo.toJson());
         if (mSDKListener != null) {
@@ -266,7 +251,6 @@ public class UserSDKCallback extends ASDKCallback {
      * Reported to the listener as an init failure carrying the NEED_UPDATE error code and an empty
      * message, not as a separate action.
      */
-    @Override
     public void needUpdate() {
         LogUtil.d(TAG, "Callback needUpdate.");
         if (mSDKListener != null) {
@@ -285,7 +269,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Only logged; no listener notification.
      */
-    @Override
     @Deprecated
     public void updateSuccess() {
         LogUtil.d(TAG, "Callback update.");
@@ -294,7 +277,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Only logged; errorInfo is ignored.
      */
-    @Override
     @Deprecated
     public void updateFailed(AResData errorInfo) {
         LogUtil.d(TAG, "Callback update.");
@@ -303,7 +285,6 @@ public class UserSDKCallback extends ASDKCallback {
     /**
      * Passes the extension payload to the listener unchanged as JSON.
      */
-    @Override
     public void extendSDK(final AResData extendsdk) {
         LogUtil.d(TAG, "Callback extendSDK :" + extendsdk.toJson());
         if (mSDKListener != null){

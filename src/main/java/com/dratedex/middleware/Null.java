@@ -1,0 +1,7 @@
+package com.dratedex.middleware;
+
+/**
+ * 无返回内容
+ */
+public class Null {
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Lehihi channel SDK (sign-in and billing service), used only to build and run
+ * this library here; it is not packaged. */
+package com.zqhy.sdk.callback;
+
+public interface LoginCallBack {
+
+    void onLoginSuccess(String uid, String username, String token);
+
+    void onLoginFailure(String msg);
+
+    void onLoginCancel();
+}
