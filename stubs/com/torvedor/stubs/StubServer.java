@@ -35,6 +35,7 @@ public class StubServer implements HttpHandler {
     /** supersdk_uid + "/" + bind_channel_id -> bound sdk_uid */
     private final Map<String, String> bindings = new HashMap<String, String>();
     private int sequence;
+    private Map<String, String> lastPayRequest;
 
     private StubServer(Map<String, String> channelParams) {
         this.channelParams = channelParams;
@@ -54,6 +55,11 @@ public class StubServer implements HttpHandler {
     /** Test hook: the user has paid this order. */
     public synchronized void markPaid(String orderId) throws JSONException {
         orders.get(orderId).put("pay_status", "SUCCESS");
+    }
+
+    /** Test hook: the query of the last unified-order request, or null before any. */
+    public synchronized Map<String, String> lastPayRequest() {
+        return lastPayRequest;
     }
 
     @Override
@@ -82,6 +88,7 @@ public class StubServer implements HttpHandler {
         }
         JSONObject result = new JSONObject();
         if (path.endsWith("/unifiedorder")) {
+            lastPayRequest = form;
             for (String key : new String[]{"cp_order_id", "product_name", "money", "puid", "ptoken"}) {
                 if (form.get(key) == null || form.get(key).isEmpty()) {
                     return fail(10008, "GET_ORDERID_ERROR", "missing " + key);

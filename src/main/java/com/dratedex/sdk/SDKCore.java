@@ -240,7 +240,7 @@ public class SDKCore implements IMiddleware {
         // none.
         addRoleInfoToPay();
 
-        String payUrl = "https://api.payhost.example/1.0/pay/order/unifiedorder?" + httpTask.montagingPayChar(netMap);
+        String payUrl = SDKTools.getMetaData(mContext, "YW_PAY_URL", "https://api.payhost.example/1.0/pay/order/unifiedorder") + "?" + httpTask.montagingPayChar(netMap);
         System.out.println("payUrl = " + payUrl);
         final ProgressDialog dialog = ProgressDialog.show(mContext, "正在加载", "正在加载,请稍后", false, false);
         // The dialog is not cancelable, so this timer is what dismisses it if the request never
