@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SuperSDK server and the YW pay server, on 127.0.0.1, used only to run this
  * library here; it is not packaged. SuperSDK calls are form POSTs with the field "jsonData";
- * every answer is {"status","data","extra"} computed from the request. Orders stay unpaid until
- * a test's own call to markPaid.
+ * every answer is {"status","data","extra"} computed from the request. Orders stay unpaid (NEW)
+ * until a test's own call to markPaid.
  */
 package com.torvedor.stubs;
 
@@ -20,7 +20,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class StubServer implements HttpHandler {
@@ -34,6 +36,8 @@ public class StubServer implements HttpHandler {
     private final Map<String, JSONObject> orders = new HashMap<String, JSONObject>();
     /** supersdk_uid + "/" + bind_channel_id -> bound sdk_uid */
     private final Map<String, String> bindings = new HashMap<String, String>();
+    /** order_id or cp_order_id of the orders marked paid */
+    private final Set<String> paid = new HashSet<String>();
     private int sequence;
     private Map<String, String> lastPayRequest;
 
@@ -52,9 +56,9 @@ public class StubServer implements HttpHandler {
         return running;
     }
 
-    /** Test hook: the user has paid this order. */
-    public synchronized void markPaid(String orderId) throws JSONException {
-        orders.get(orderId).put("pay_status", "SUCCESS");
+    /** Test hook: the user has paid the order with this order_id or cp_order_id, now or once created. */
+    public synchronized void markPaid(String orderId) {
+        paid.add(orderId);
     }
 
     /** Test hook: the query of the last unified-order request, or null before any. */
@@ -121,6 +125,9 @@ public class StubServer implements HttpHandler {
                 return fail(10008, "GET_ORDERID_ERROR", "unknown order");
             }
             result = new JSONObject(order.toString());
+            if (paid.contains(order.optString("order_id")) || paid.contains(order.optString("cp_order_id"))) {
+                result.put("pay_status", "SUCCESS");
+            }
         } else if (path.equals("/user/initBindInfo")) {
             result.put("app_id", data.optString("app_id"));
             result.put("channel_id", data.optString("channel_id"));

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.security.Permission;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -264,25 +263,10 @@ public class YWTest {
         assertFalse(activity.isFinishing());
 
         yw.setExitStrategy(null);
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
+        assertTrue(Host.exits(() -> {
             yw.tryExit(activity);
             shadowOf(Looper.getMainLooper()).idle();
-        } catch (SecurityException expected) {
-            // the process would end here
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        }));
         assertTrue(activity.isFinishing());
         assertEquals(1, exits[0]);
     }

@@ -74,7 +74,8 @@ public class SuperContainer {
 
     /**
      * Returns the cached object for className or creates it with the no-arg constructor and caches
-     * it. On failure it returns null and caches nothing, so the next call tries again.
+     * it, registering it on the bus. On failure it returns null and caches nothing, so the next call
+     * tries again.
      */
     public Object initSdkClass(String className) {
         //检查是否是已有对象
@@ -90,6 +91,7 @@ public class SuperContainer {
         try {
             sdk = Class.forName(className).newInstance();
             sdkRecord.put(className, sdk);
+            BusProvider.getInstance().register(sdk);
         } catch (InstantiationException e) {
             LogUtil.e("", e);
         } catch (IllegalAccessException e) {
