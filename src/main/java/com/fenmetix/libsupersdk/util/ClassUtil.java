@@ -19,35 +19,36 @@ import dalvik.system.DexFile;
 public class ClassUtil {
 
     /**
-     * 返回包下（不含子包、内部类）的类名，类名不带包名前缀。先在类路径中查找，找不到时再查APK的dex。
+     * 返回包下（不含子包、内部类）的类名，类名不带包名前缀。在设备上（Dalvik/ART）查APK的dex，在JVM上（如Robolectric）查类路径。
      */
     public static String[] getClassesOfPackage(Application application, String packageName) {
         TreeSet<String> names = new TreeSet<String>();
         String path = packageName.replace('.', '/');
         try {
-            Enumeration<URL> urls = application.getClassLoader().getResources(path);
-            while (urls.hasMoreElements()) {
-                URL url = urls.nextElement();
-                if ("file".equals(url.getProtocol())) {
-                    for (String file : new File(url.toURI()).list()) {
-                        addClass(names, file);
-                    }
-                } else if ("jar".equals(url.getProtocol())) {
-                    Enumeration<JarEntry> entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
-                    while (entries.hasMoreElements()) {
-                        String name = entries.nextElement().getName();
-                        if (name.startsWith(path + "/")) {
-                            addClass(names, name.substring(path.length() + 1));
-                        }
-                    }
-                }
-            }
-            if (names.isEmpty()) {
+            if ("Dalvik".equals(System.getProperty("java.vm.name"))) {
                 Enumeration<String> entries = new DexFile(application.getPackageCodePath()).entries();
                 while (entries.hasMoreElements()) {
                     String name = entries.nextElement();
                     if (name.startsWith(packageName + ".")) {
                         addClass(names, name.substring(packageName.length() + 1) + ".class");
+                    }
+                }
+            } else {
+                Enumeration<URL> urls = application.getClassLoader().getResources(path);
+                while (urls.hasMoreElements()) {
+                    URL url = urls.nextElement();
+                    if ("file".equals(url.getProtocol())) {
+                        for (String file : new File(url.toURI()).list()) {
+                            addClass(names, file);
+                        }
+                    } else if ("jar".equals(url.getProtocol())) {
+                        Enumeration<JarEntry> entries = ((JarURLConnection) url.openConnection()).getJarFile().entries();
+                        while (entries.hasMoreElements()) {
+                            String name = entries.nextElement().getName();
+                            if (name.startsWith(path + "/")) {
+                                addClass(names, name.substring(path.length() + 1));
+                            }
+                        }
                     }
                 }
             }
