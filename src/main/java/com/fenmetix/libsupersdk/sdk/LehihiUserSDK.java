@@ -82,6 +82,9 @@ public class LehihiUserSDK extends AUserSDK implements IPauseSDK, IResumeSDK, ID
         });
     }
 
+    /**
+     * SuperSDKWrapper calls this instead of pausePage once init succeeded, so the page pause is reported here.
+     */
     @Override
     public void pause() {
         FloatViewManager.getInstance(mActivity).hideFloat();
