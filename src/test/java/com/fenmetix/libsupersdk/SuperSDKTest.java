@@ -400,8 +400,13 @@ public class SuperSDKTest {
         assertTrue(SuperSDK.hasExitDialog());
 
         init();
+        String uid = login();
         SuperSDK.release();
         assertFalse(SuperSDK.hasExitDialog());
+        assertFalse(SuperSDK.isLogin());
+        SuperSDK.pay(payInfo(uid, "cp-released"));
+        await(pay, 2002);
+        assertEquals("请先登录", pay.data(2002, "error_msg"));
         SuperSDK.login("appdata");
         await(user, 1102);
 

@@ -161,6 +161,7 @@ public class DataManager {
         this.appSecret = null;
         this.privateKey = null;
         this.curUID = null;
+        this.userInfo = null;
         this.loginReqUrl = null;
         this.initReqUrl = null;
         this.checkStatusReqUrl = null;
