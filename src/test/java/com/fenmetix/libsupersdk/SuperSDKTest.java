@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.fenmetix.libsupersdk.common.CheckOrderUtil;
 import com.fenmetix.libsupersdk.common.IInfoListener;
@@ -66,6 +68,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,6 +192,15 @@ public class SuperSDKTest {
         assertTrue(Arrays.asList(ClassUtil.getClassesOfPackage(activity.getApplication(),
                 "com.fenmetix.supersdk.plugin")).contains("RecordingPlugin"));
         assertSame(activity, plugin().last(CreateEvent.class).getContext());
+
+        // Android 10 on refuses the telephony id even with READ_PHONE_STATE granted: a UUID stands in.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager telephony = shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
+        telephony.setReadPhoneStatePermission(false);
+        activity.getSharedPreferences("SuperSDK", 0).edit().clear().commit();
+        SuperSDKWrapper.onCreate(activity);
+        telephony.setReadPhoneStatePermission(true);
+        assertEquals(36, DataManager.getInstance().getDeviceId().length());
     }
 
     @Test

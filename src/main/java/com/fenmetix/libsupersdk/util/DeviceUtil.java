@@ -51,8 +51,8 @@ public class DeviceUtil {
 
     /**
      * From Android M on, the telephony id is read only when READ_PHONE_STATE has been granted;
-     * otherwise, or when it is empty, a random UUID is used, which stays stable only because the
-     * caller saves it.
+     * otherwise, or when it is empty or refused (Android 10 on), a random UUID is used, which stays
+     * stable only because the caller saves it.
      */
     public static String readDeviceId(Activity mActivity) {
         String deviceId = "";
@@ -67,7 +67,11 @@ public class DeviceUtil {
             tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
         }
         if (tm != null) {
-            deviceId = tm.getDeviceId();
+            try {
+                deviceId = tm.getDeviceId();
+            } catch (SecurityException e) {
+                // Android 10 起普通应用读取设备ID会被拒绝
+            }
             Log.d("SuperSDK", "读取设备ID: " + deviceId);
         }
 
