@@ -80,6 +80,14 @@ public abstract class SplashActivity extends Activity {
         mHandler.postDelayed(mRunable, 1500);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mRunable);
+        }
+    }
+
     private boolean isResourcesExsit() {
         Resources resource = getResources();
         // getIdentifier returns 0 when no drawable of that name exists in this package; 0 is never
@@ -105,7 +113,7 @@ public abstract class SplashActivity extends Activity {
 
     /**
      * Called exactly once per launcher start, either after the 1.5 s delay or at once when the
-     * drawable is absent.
+     * drawable is absent; not at all when the splash is destroyed before the delay ends.
      */
     protected abstract void onSplashStop();
 

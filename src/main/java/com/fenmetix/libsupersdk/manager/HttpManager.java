@@ -143,7 +143,7 @@ public class HttpManager {
 
         extraData.put("app_data",DataManager.getInstance().getLoginAppData());
 
-        if (TextUtils.isEmpty(DataManager.getInstance().getSdkReqUrl())) {
+        if (TextUtils.isEmpty(DataManager.getInstance().getBindReqUrl())) {
             UserSDKCallback.getInstance().loginFail(new ErrorInfo(ErrorAction.SDK_LOGIN_FAILED, "登录验证地址无效"));
         } else {
             final Map <String, String> data = extraData;

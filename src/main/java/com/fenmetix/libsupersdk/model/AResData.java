@@ -34,10 +34,10 @@ public abstract class AResData {
     public AResData(String json) {
         try {
             JSONObject joRes = new JSONObject(json);
-            setStatus(joRes.getString("status"));
 
             JSONObject data = joRes.getJSONObject("data");
             setData(JSONUtil.getMapFromJSONObj(data));
+            setStatus(joRes.getString("status"));
 
             // "extra" is optional; when it is absent, the empty default map stays.
             if (joRes.has("extra")) {

@@ -39,7 +39,7 @@ public class AppUserInfo extends AResData {
             } else if (userInfo.getData().containsKey("error_no")) {
                 setError("");
                 setErrorNo(userInfo.getErrorNo());
-                setErrorMsg("");
+                setErrorMsg(userInfo.getErrorMsg());
             }
 
         }
