@@ -27,9 +27,9 @@ public abstract class AResData {
     }
 
     /**
-     * "status" and "data" are required. If either is missing, the exception is logged and the
-     * object keeps its defaults, for example status "", which isOk treats as not ok. "common" is
-     * never read from the JSON.
+     * "status" and "data" are required. If either is missing, the exception is logged and status
+     * keeps its default "", which isOk treats as not ok; "data" is read first, so a missing
+     * "status" still leaves the parsed data. "common" is never read from the JSON.
      */
     public AResData(String json) {
         try {
