@@ -20,47 +20,47 @@ public class IPUtil
      * active, no such interface exists, or it has no IPv4 address; mobile data addresses are never
      * returned.
      */
-    public static String getIP(Context paramContext) {
-        if (checkEnable(paramContext)) {
+    public static String getIP(Context context) {
+        if (checkEnable(context)) {
             try {
                 // Collections.list copies the enumeration so it can be walked with an iterator.
-                List<NetworkInterface> localList = Collections.list(NetworkInterface.getNetworkInterfaces());
-                Iterator<NetworkInterface> localIterator = localList.iterator();
+                List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+                Iterator<NetworkInterface> interfaceIterator = interfaces.iterator();
                 while (true) {
-                    if (!localIterator.hasNext())
+                    if (!interfaceIterator.hasNext())
                         break;
-                    NetworkInterface localNetworkInterface = localIterator
+                    NetworkInterface networkInterface = interfaceIterator
                             .next();
-                    if (!localNetworkInterface.getDisplayName().equals(
+                    if (!networkInterface.getDisplayName().equals(
                             "wlan0"))
                         continue;
-                    List<InetAddress> localList2 = Collections
-                            .list(localNetworkInterface.getInetAddresses());
-                    Iterator<InetAddress> localIterator2 = localList2
+                    List<InetAddress> addresses = Collections
+                            .list(networkInterface.getInetAddresses());
+                    Iterator<InetAddress> addressIterator = addresses
                             .iterator();
                     while (true) {
-                        if (!localIterator2.hasNext())
+                        if (!addressIterator.hasNext())
                             break;
-                        InetAddress localInetAddress = localIterator2
+                        InetAddress address = addressIterator
                                 .next();
-                        if ((localInetAddress instanceof Inet4Address))
-                            return localInetAddress.getHostAddress();
+                        if ((address instanceof Inet4Address))
+                            return address.getHostAddress();
                     }
                 }
-            } catch (SocketException localSocketException) {
+            } catch (SocketException e) {
                 LogUtil.d("WifiPreference IpAddress",
-                        localSocketException.toString());
+                        e.toString());
             }
         }
         return null;
     }
 
-    public static boolean checkEnable(Context paramContext) {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager) paramContext
-                .getSystemService("connectivity");
-        NetworkInfo localNetworkInfo = localConnectivityManager
+    public static boolean checkEnable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager
                 .getActiveNetworkInfo();
         // True only when there is an active network and it reports itself available.
-        return (localNetworkInfo != null) && (localNetworkInfo.isAvailable());
+        return (networkInfo != null) && (networkInfo.isAvailable());
     }
 }
