@@ -51,7 +51,7 @@ public interface IMiddleware {
      */
     void setExitStrategy(YW.IExitStrategy iExitStrategy);
 
-    void tryExit(Activity mContext);
+    void tryExit(Activity activity);
 
     void logout();
 

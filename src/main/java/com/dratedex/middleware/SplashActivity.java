@@ -17,7 +17,7 @@ import java.util.Set;
 @SuppressWarnings("unused")
 public abstract class SplashActivity extends Activity {
 
-    private boolean mFlag = false;
+    private boolean mIsLauncher = false;
     private Handler mHandler;
     private Runnable mRunable;
     private int mFlashId;
@@ -37,11 +37,11 @@ public abstract class SplashActivity extends Activity {
         if (null != set) {
             for (String str : set) {
                 if (Intent.CATEGORY_LAUNCHER.equals(str)) {
-                    mFlag = true;
+                    mIsLauncher = true;
                     break;
                 }
             }
-            if (!mFlag) {
+            if (!mIsLauncher) {
                 finish();
                 return;
             }

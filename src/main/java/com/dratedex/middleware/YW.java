@@ -205,9 +205,9 @@ public class YW implements IMiddleware {
     }
 
     @Override
-    public void tryExit(Activity mContext) {
+    public void tryExit(Activity activity) {
         checkInit();
-        mSDKCore.tryExit(mContext);
+        mSDKCore.tryExit(activity);
     }
 
     /**

@@ -439,7 +439,7 @@ public class SDKCore implements IMiddleware {
     }
 
     @Override
-    public void onActivityCreate(Activity mContext) {
+    public void onActivityCreate(Activity activity) {
 
     }
 

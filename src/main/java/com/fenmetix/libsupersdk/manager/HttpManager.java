@@ -177,14 +177,14 @@ public class HttpManager {
     }
 
     // Check order status
-    public static synchronized void checkOrder(final String uid, final String order_id, final Map<String, String> extraData, final IInfoListener listener) {
+    public static synchronized void checkOrder(final String uid, final String orderId, final Map<String, String> extraData, final IInfoListener listener) {
         LogUtil.d("Query Order Status Request.");
         DataManager.getInstance().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 doRequest(DataManager.getInstance().getActivity(),
                         DataManager.getInstance().getSUrl() + QUERY_ORDER_PATH,
-                        ReqDataManager.generateCheckOrderData(uid, order_id, extraData),
+                        ReqDataManager.generateCheckOrderData(uid, orderId, extraData),
                         listener);
             }
         });

@@ -170,10 +170,10 @@ public class OrderManager {
      */
     private void loadPayInfo() throws IOException, JSONException {
         BufferedReader reader = null;
-        File file = activity.getFilesDir();
-        File file1 = new File(file, PAYINFO_FILENAME);
-        if (!file1.exists()) {
-            LogUtil.d(file1 + " does not exists");
+        File filesDir = activity.getFilesDir();
+        File payInfoFile = new File(filesDir, PAYINFO_FILENAME);
+        if (!payInfoFile.exists()) {
+            LogUtil.d(payInfoFile + " does not exists");
         } else {
             try {
                 InputStream inputStream = activity.openFileInput(PAYINFO_FILENAME);

@@ -26,8 +26,8 @@ public class UserInfo extends AResData {
         return this.getData("supersdk_uid");
     }
 
-    public void setSuperSDKUid(String sdkUid) {
-        this.setData("supersdk_uid", sdkUid);
+    public void setSuperSDKUid(String superSDKUid) {
+        this.setData("supersdk_uid", superSDKUid);
     }
 
     public String getSuperSDKToken() {

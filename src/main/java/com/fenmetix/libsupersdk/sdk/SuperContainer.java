@@ -382,9 +382,9 @@ public class SuperContainer {
                 BusProvider.getInstance().post(event);
             }
         } else if (eventName.equals("extend_call")) {
-            ExtendEvent expandInterfaceEvent = new ExtendEvent();
-            expandInterfaceEvent.setData(params);
-            BusProvider.getInstance().post(expandInterfaceEvent);
+            ExtendEvent event = new ExtendEvent();
+            event.setData(params);
+            BusProvider.getInstance().post(event);
         }
     }
 }

@@ -13,19 +13,19 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * Device identifier cached in SharedPreferences file TAG under "device_id"; once saved, the same
+ * Device identifier cached in SharedPreferences file spName under "device_id"; once saved, the same
  * value is returned on later calls.
  */
 public class DeviceUtil {
-    public static String getDeviceId(Activity mActivity, String TAG) {
+    public static String getDeviceId(Activity mActivity, String spName) {
         // 尝试从本地读取
-        String deviceId = readLocalDeviceId(mActivity, TAG);
+        String deviceId = readLocalDeviceId(mActivity, spName);
 
         // 本地读取失败时，获取设备ID
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = readDeviceId(mActivity);
             // 保存到本地
-            saveDeviceId(mActivity, TAG, deviceId);
+            saveDeviceId(mActivity, spName, deviceId);
         }
 
         return deviceId;
@@ -34,16 +34,16 @@ public class DeviceUtil {
     /**
      * Returns "" when nothing has been saved yet.
      */
-    public static String readLocalDeviceId(Activity mActivity, String TAG) {
-        SharedPreferences sp = mActivity.getSharedPreferences(TAG, 0);
+    public static String readLocalDeviceId(Activity mActivity, String spName) {
+        SharedPreferences sp = mActivity.getSharedPreferences(spName, Context.MODE_PRIVATE);
         String deviceId = sp.getString("device_id", "");
         LogUtil.d("从本地数据中读取: " + deviceId);
         return deviceId;
     }
 
-    public static void saveDeviceId(Activity mActivity, String TAG, String deviceId) {
+    public static void saveDeviceId(Activity mActivity, String spName, String deviceId) {
         LogUtil.d("保存到本地数据: " + deviceId);
-        SharedPreferences sp = mActivity.getSharedPreferences(TAG, 0);
+        SharedPreferences sp = mActivity.getSharedPreferences(spName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("device_id", deviceId);
         editor.apply();

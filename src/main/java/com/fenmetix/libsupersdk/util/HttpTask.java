@@ -56,8 +56,8 @@ public class HttpTask extends AsyncTask<String, Void, String> {
     private Context mContext;
     private boolean mIsHttpPost;
 
-    public HttpTask(Context c) {
-        mContext = c;
+    public HttpTask(Context context) {
+        mContext = context;
     }
 
     private static String convertStreamToString(InputStream is) {
@@ -131,8 +131,8 @@ public class HttpTask extends AsyncTask<String, Void, String> {
      * Each instance can run once, since AsyncTask.execute throws if called twice. An empty url or
      * null listener returns without running, and the listener is never called.
      */
-    public void doPost(ArrayList<NameValuePair> kvArray, String url, IInfoListener il){
-        mListener = il;
+    public void doPost(ArrayList<NameValuePair> kvArray, String url, IInfoListener listener){
+        mListener = listener;
         mIsHttpPost = true;
         mKeyValueArray = kvArray;
         mRetryCount = 0;
@@ -141,15 +141,15 @@ public class HttpTask extends AsyncTask<String, Void, String> {
             LogUtil.d("HttpTask: 请求地址不能为空");
             return;
         }
-        if (il == null) {
+        if (listener == null) {
             LogUtil.d("HttpTask: 回调接口不能为null");
             return;
         }
         execute(url);
     }
 
-    public void doGet(String url, IInfoListener il){
-        mListener = il;
+    public void doGet(String url, IInfoListener listener){
+        mListener = listener;
         mIsHttpPost = false;
         mRetryCount = 0;
 
@@ -157,7 +157,7 @@ public class HttpTask extends AsyncTask<String, Void, String> {
             LogUtil.d("HttpTask: 请求地址不能为空");
             return;
         }
-        if (il == null) {
+        if (listener == null) {
             LogUtil.d("HttpTask: 回调接口不能为null");
             return;
         }

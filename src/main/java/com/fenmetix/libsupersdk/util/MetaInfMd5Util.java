@@ -32,7 +32,7 @@ public class MetaInfMd5Util {
      * the MD5 of the concatenated per-entry hex digests; returns "" when the package cannot be
      * opened or read.
      */
-    private static String computerMd5(Activity activity) {
+    private static String computeMd5(Activity activity) {
 
         //META-INF/directory
         String start_flag = "META-INF/";
@@ -190,7 +190,7 @@ public class MetaInfMd5Util {
         if(s.isEmpty()) {
             // Computes from the activity held by DataManager, not the argument, which is only used
             // for preferences.
-            String meta_inf_md5 = MetaInfMd5Util.computerMd5(DataManager.getInstance().getActivity());
+            String meta_inf_md5 = MetaInfMd5Util.computeMd5(DataManager.getInstance().getActivity());
             // commit writes synchronously so the value is stored before it is returned.
             sp.edit().putString("package_meta_md5", meta_inf_md5).commit();
 
