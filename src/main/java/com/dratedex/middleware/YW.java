@@ -83,8 +83,7 @@ public class YW implements IMiddleware {
     @Override
     public Config getConfig() {
         checkInit();
-        Config config = mSDKCore.getConfig();
-        return config;
+        return mSDKCore.getConfig();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dratedex.middleware.Config;
 import com.dratedex.middleware.IMiddleware;
 import com.dratedex.middleware.Null;
 import com.dratedex.middleware.Order;
@@ -110,8 +111,8 @@ public class SDKCore implements IMiddleware {
      * SDK功能配置
      */
     @Override
-    public com.dratedex.middleware.Config getConfig() {
-        com.dratedex.middleware.Config config = new com.dratedex.middleware.Config();
+    public Config getConfig() {
+        Config config = new Config();
         //是否支持悬浮窗
         config.setSupportFloat(true);
         //是否支持登录

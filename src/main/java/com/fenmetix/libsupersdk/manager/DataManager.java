@@ -120,8 +120,8 @@ public class DataManager {
         sdkInnerVersion = AndroidUtil.getAppMetaData(mActivity,SDK_INNER_VERSION,DEFAULT_COMMON_VALUE);
         deviceId = DeviceUtil.getDeviceId(mActivity,"SuperSDK");
 
-        deviceVersion = android.os.Build.MODEL;
-        osVersion = android.os.Build.VERSION.RELEASE;
+        deviceVersion = Build.MODEL;
+        osVersion = Build.VERSION.RELEASE;
 
         if (TextUtils.isEmpty(deviceVersion)){
             deviceVersion = DEFAULT_COMMON_VALUE;
@@ -140,11 +140,11 @@ public class DataManager {
         }
 
         LogUtil.d("Framework version: 1.2");
-        LogUtil.d("手机型号：" + android.os.Build.MODEL);//手机型号
-        LogUtil.d("设备品牌：" + android.os.Build.BRAND);//手机品牌
-        LogUtil.d("系统版本：" + android.os.Build.VERSION.RELEASE);//系统版本号
-        LogUtil.d("产品名称：" + android.os.Build.PRODUCT); //产品名称
-        LogUtil.d("设备版本号：" + android.os.Build.ID); //Build id
+        LogUtil.d("手机型号：" + Build.MODEL);//手机型号
+        LogUtil.d("设备品牌：" + Build.BRAND);//手机品牌
+        LogUtil.d("系统版本：" + Build.VERSION.RELEASE);//系统版本号
+        LogUtil.d("产品名称：" + Build.PRODUCT); //产品名称
+        LogUtil.d("设备版本号：" + Build.ID); //Build id
 
     }
 

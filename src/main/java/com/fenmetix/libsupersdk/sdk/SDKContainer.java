@@ -32,7 +32,7 @@ public class SDKContainer {
                 // is never registered.
                 BusProvider.getInstance().register(mUserSDK);
                 LogUtil.d("Initialize UserSDK.");
-            } catch (java.lang.InstantiationException e) {
+            } catch (InstantiationException e) {
                 LogUtil.e("Initialize UserSDK Error.", e);
             } catch (IllegalAccessException e) {
                 LogUtil.e("Initialize UserSDK Error.", e);
@@ -51,7 +51,7 @@ public class SDKContainer {
                 mPaySDK = (APaySDK) pClass.newInstance();
                 BusProvider.getInstance().register(mPaySDK);
                 LogUtil.d("Initialize UserSDK.");
-            } catch (java.lang.InstantiationException e) {
+            } catch (InstantiationException e) {
                 LogUtil.e("Initialize PaySDK Error.", e);
             } catch (IllegalAccessException e) {
                 LogUtil.e("Initialize PaySDK Error.", e);

@@ -81,7 +81,7 @@ public class SuperContainer {
         //检查是否是已有对象
         for (Map.Entry<String, Object> entry : sdkRecord.entrySet()) {
             // Linear scan over the entries; sdkRecord.get(className) would find the same entry.
-            if (className.equals(entry.getKey().toString())) {
+            if (className.equals(entry.getKey())) {
                 //返回已有对象
                 return entry.getValue();
             }

@@ -106,8 +106,7 @@ public class HttpTask extends AsyncTask<String, Void, String> {
             post.setEntity(e);
         }
 
-        HttpResponse response = httpClient.execute(post);
-        return response;
+        return httpClient.execute(post);
     }
 
     private static HttpResponse get(Context c, String urlStr)
@@ -122,8 +121,7 @@ public class HttpTask extends AsyncTask<String, Void, String> {
         get.setHeader("Content-Type", "application/x-www-form-urlencoded");
         get.setHeader("Charset", "UTF-8");
         get.setHeader("Connection", "close");
-        HttpResponse response = httpClient.execute(get);
-        return response;
+        return httpClient.execute(get);
     }
 
 

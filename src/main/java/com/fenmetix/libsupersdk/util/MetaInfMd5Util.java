@@ -93,9 +93,7 @@ public class MetaInfMd5Util {
 
             // With no matching entries the input is empty, so this still returns a digest rather
             // than "".
-            String meta_md5 = getMD5ByString(md5String.toString());
-
-            return meta_md5;
+            return getMD5ByString(md5String.toString());
 
         } catch (IOException e ) {
             e.printStackTrace();
@@ -183,9 +181,8 @@ public class MetaInfMd5Util {
             return "";
         }
 
-        String s = "";
         SharedPreferences sp = activity.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
-        s = sp.getString("package_meta_md5", "");
+        String s = sp.getString("package_meta_md5", "");
 
         if(s.isEmpty()) {
             // Computes from the activity held by DataManager, not the argument, which is only used
